@@ -1,0 +1,5 @@
+package com.elnelia.crush.sweet;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.lib.mhelpful_classes.ActivityManager;
+
 public class FacebookManager {
 	public static final String FACEBOOK_URL = "https://www.facebook.com/sample.studio.page";
 	private static FacebookManager sFacebookManager;

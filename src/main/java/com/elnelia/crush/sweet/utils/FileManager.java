@@ -305,7 +305,7 @@ public class FileManager {
 	 */
 	private static byte[] getGlobalKey() {
 		if (mGlobalKey == null || mGlobalKey.length == 0) {
-			mGlobalKey = String.format("GLOBAL_KEY_A%sGLOBAL_KEY_B%sGLOBAL_KEY_C%sGLOBAL_KEY_D",
+			mGlobalKey = String.format("GLOBAL_KEY_A%sGLOBAL_KEY_B%nGLOBAL_KEY_C%nGLOBAL_KEY_D",
 					"KEY_PART_1",
 					"KEY_PART_2",
 					"KEY_PART_3").getBytes();

@@ -17,8 +17,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * The host's part that a device does itself: it plays the raw sounds. Between tests it also
- * drops the player and the ad that the game keeps in static fields.
+ * The host's part that a device does itself: it plays the raw sounds. Before each test it also
+ * drops the player and the ad that the game keeps in static fields, and reads the saved music and
+ * sound state as the launch does.
  */
 public final class Host {
 

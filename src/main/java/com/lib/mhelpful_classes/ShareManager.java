@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,7 +64,7 @@ public class ShareManager {
 			try{
 				// Each call reuses the same file path, so a newer share overwrites the previous
 				// image.
-				String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/share_image/";
+				String file_path = activity.getCacheDir().getAbsolutePath() + "/share_image/";
 				File dir = new File(file_path);
 				dir.mkdirs();
 				File file = new File(dir, "myPic.jpg");
@@ -94,7 +94,8 @@ public class ShareManager {
 				}
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+				share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+				share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivity(Intent.createChooser(share, "Share Image"));
 			}catch(Exception ex){
 				//Do nothing

@@ -18,6 +18,7 @@ import com.elnelia.crush.sweet.enums.BubblesType;
 import com.elnelia.crush.sweet.enums.LevelTypes;
 import com.elnelia.crush.sweet.levels.LevelData;
 import com.elnelia.crush.sweet.levels.MovesWithScoreLevel;
+import com.elnelia.crush.sweet.levels.TimeCrushingBlocksLevel;
 import com.elnelia.crush.sweet.levels.TimeWithScoreLevel;
 import com.elnelia.crush.sweet.logic.Crushes;
 import com.elnelia.crush.sweet.logic.GoodTouch;
@@ -76,7 +77,7 @@ public class GameRulesTest {
     }
 
     @Test
-    public void starsCountMovesLeftAndSecondsUsed() {
+    public void starsCountMovesAndSecondsLeft() {
         TextView moves = new TextView(Host.app());
         MovesWithScoreLevel movesLevel = new MovesWithScoreLevel(15, 100);
         int[] movesLeft = {2, 3, 5, 6};
@@ -89,11 +90,13 @@ public class GameRulesTest {
         ProgressBar time = new ProgressBar(Host.app(), null, android.R.attr.progressBarStyleHorizontal);
         CommonProperties.addProgressBarTime(time, 60);
         TimeWithScoreLevel timeLevel = new TimeWithScoreLevel(60, 100);
-        int[] secondsUsed = {3, 4, 6, 7};
+        TimeCrushingBlocksLevel tilesLevel = new TimeCrushingBlocksLevel(60);
+        int[] secondsLeft = {3, 4, 6, 7};
         int[] timeStars = {1, 2, 2, 3};
-        for (int i = 0; i < secondsUsed.length; i++) {
-            time.setProgress(60 - secondsUsed[i]);
+        for (int i = 0; i < secondsLeft.length; i++) {
+            time.setProgress(secondsLeft[i]);
             assertEquals(timeStars[i], timeLevel.getStarsNumber());
+            assertEquals(timeStars[i], tilesLevel.getStarsNumber());
         }
     }
 

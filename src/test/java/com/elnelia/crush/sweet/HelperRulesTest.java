@@ -7,10 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.lib.mhelpful_classes.ActivityManager;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.InputStream;
 
 /** The rules of the helper libraries that the menu jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,20 @@ public class HelperRulesTest {
         assertTrue(rate.isShowing());
         assertEquals(context.getString(R.string.rate), rate.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(rate.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+    }
+
+    @Test
+    public void shareImageHandsTheChooserAContentUriThatReadsBackTheJpeg() throws Exception {
+        ShareManager.getInstance().shareImage((Activity) context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        Intent chooser = shadowOf((Activity) context).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = context.getContentResolver().openInputStream(image)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
     }
 
     @Test

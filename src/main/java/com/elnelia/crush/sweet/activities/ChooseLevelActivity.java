@@ -139,15 +139,16 @@ public class ChooseLevelActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, final int position,
 			long id) {
-		// Stars are stored per zero-based row under "stars number" plus the position, default 0.
+		// Stars are stored under "stars number" plus the 1-based level, so the row's position names
+		// the level before it; default 0.
 		int starsNumber = PreferencesManager.
 				getInstance("com.elnelia.crush.sweet",
 						this).readInt(
 						"stars number" + position, 
 						0);
 		
-		// The first level is always open. Any other level opens only once its own saved stars are
-		// above 0.
+		// The first level is always open. Any other level opens only once the level before it has
+		// saved stars above 0.
 		if (position != 0 && starsNumber == 0) {
 			Toast.makeText(this, 
 					getResources().getString(R.string.locked) , 

@@ -74,9 +74,9 @@ public class TimeCrushingBlocksLevel extends Level {
 
 	@Override
 	public int getStarsNumber() {
-		// Seconds used, e.g. a 60 s limit with 50 s left gives 10, which is 3 stars; up to 3 gives
-		// 1 star, 4 to 6 gives 2.
-		int timeCompleted = mTimeInSec - CommonProperties.getTime();
+		// Reads the seconds left, so finishing with more time to spare gives more stars: 0 to 3
+		// left gives 1, 4 to 6 gives 2, 7 or more gives 3.
+		int timeCompleted = CommonProperties.getTime();
 		int starsNumber;
 		if (timeCompleted <= 3) {
 			starsNumber = 1;

@@ -66,8 +66,8 @@ public class TimeWithScoreLevel extends Level {
 
 	@Override
 	public int getStarsNumber() {
-		// Seconds used, e.g. 30 s limit with 25 s left gives 5, which is 2 stars.
-		int timeCompleted = mTimeInSec - CommonProperties.getTime();
+		// Reads the seconds left: 0 to 3 left gives 1 star, 4 to 6 gives 2, 7 or more gives 3.
+		int timeCompleted = CommonProperties.getTime();
 		int starsNumber;
 		if (timeCompleted <= 3) {
 			starsNumber = 1;

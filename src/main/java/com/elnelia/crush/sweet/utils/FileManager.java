@@ -70,7 +70,7 @@ public class FileManager {
 			String drawablePath) {
 		// Writes the result to external storage under the same relative path. The path is not an
 		// asset path.
-		sContext = context;
+		sContext = context.getApplicationContext();
 		byte[] dataToBeEncrypted = parseFileToByteArray(drawablePath, sContext);
 		byte[] encryptedData = encryptBytes(dataToBeEncrypted);
 		saveDataInFile(drawablePath, encryptedData);
@@ -82,7 +82,7 @@ public class FileManager {
 	 */
 	public static void encryptDrawableInsideAssets111(Context context,
 			String drawablePath) {
-		sContext = context;
+		sContext = context.getApplicationContext();
 		
 		byte[] dataToBeEncrypted = parseFileToByteArray(drawablePath, sContext);
 		
@@ -97,7 +97,7 @@ public class FileManager {
 	}
 
 	public static Bitmap getDecryptedBitmapFromAssets(Context context, String drawablePath) {
-		sContext = context;
+		sContext = context.getApplicationContext();
 		byte[] dataToBeDecrypted = parseFileToByteArray(drawablePath, sContext);
 		byte[] decryptedData = decryptBytes(dataToBeDecrypted);
 		return createBitmap(decryptedData);
@@ -106,7 +106,7 @@ public class FileManager {
 	@SuppressLint("NewApi")
 	public static Bitmap getDecryptedBitmapFromAssets111(Context context, String drawablePath) {
 		Bitmap bitmap = null;
-		sContext = context;
+		sContext = context.getApplicationContext();
 		
 		byte[] dataToBeDecrypted = parseFileToByteArray(drawablePath, sContext);
 		
@@ -147,7 +147,7 @@ public class FileManager {
 	 */
 	public static byte[] getDecryptedDataFromAssets(Context context,
 			String fullFilename) {
-		sContext = context;
+		sContext = context.getApplicationContext();
 		byte[] dataToBeDecrypted = parseFileToByteArray(fullFilename, sContext);
 		byte[] decryptedData = decryptBytes(dataToBeDecrypted);
 

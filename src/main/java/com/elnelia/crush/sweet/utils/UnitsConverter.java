@@ -26,7 +26,7 @@ public class UnitsConverter {
 	 */
 	public static UnitsConverter getInstance(Context context)
 	{
-		sContext = context;
+		sContext = context.getApplicationContext();
 
 		if (sUnitconverter == null)
 		{
@@ -37,7 +37,7 @@ public class UnitsConverter {
 	}
 	
 	public void setContext(Context context){
-		sContext = context;
+		sContext = context.getApplicationContext();
 	}
 
 	/**

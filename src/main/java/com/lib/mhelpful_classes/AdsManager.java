@@ -16,7 +16,7 @@ public class AdsManager {
 	private static HashMap<String, Integer> sNameResIDMap = new HashMap<String, Integer>();
 	private static final int MAX_TRIES = 100;
 
-	public static AdsManager getInstence(){
+	public static AdsManager getInstance(){
 		if(sAdsManager == null){
 			sAdsManager = new AdsManager();
 		}

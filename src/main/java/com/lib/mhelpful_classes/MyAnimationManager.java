@@ -10,7 +10,7 @@ public class MyAnimationManager {
 
 	private static MyAnimationManager sAnimationManager = null;
 
-	public static MyAnimationManager getInstence(){
+	public static MyAnimationManager getInstance(){
 		if(sAnimationManager == null){
 			sAnimationManager = new MyAnimationManager();
 		}
@@ -32,10 +32,10 @@ public class MyAnimationManager {
 	public void makeAlphaAnimation(View v, float fromAlpha, float toAlpha, long duration, boolean fillAfter){
 		// Alpha values run from 0 (transparent) to 1 (opaque). Without fillAfter the view snaps
 		// back to its original alpha when the animation ends.
-		Animation mAnimation = new AlphaAnimation(fromAlpha, toAlpha);
-		mAnimation.setDuration(duration);
-		mAnimation.setFillAfter(fillAfter);
-		v.startAnimation(mAnimation);
+		Animation animation = new AlphaAnimation(fromAlpha, toAlpha);
+		animation.setDuration(duration);
+		animation.setFillAfter(fillAfter);
+		v.startAnimation(animation);
 	}
 
 	/**
@@ -51,10 +51,10 @@ public class MyAnimationManager {
 		// The arguments are scale factors, not pixel deltas. 1 is full size and 0 is collapsed.
 		// Scaling pivots on the view's top-left corner, so scaling Y from 0 to 1 makes the view
 		// grow downward.
-		Animation mAnimation = new ScaleAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
-		mAnimation.setDuration(duration);
-		mAnimation.setFillAfter(fillAfter);
-		v.startAnimation(mAnimation);
+		Animation animation = new ScaleAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
+		animation.setDuration(duration);
+		animation.setFillAfter(fillAfter);
+		v.startAnimation(animation);
 	}
 
 
@@ -68,13 +68,13 @@ public class MyAnimationManager {
 	 * @param fillAfter			set to true to keep the final state after the animation ends
 	 */
 	public void makeBounceAnimation(View v, float fromXDelta, float toXDelta, float fromYDelta, float toYDelta, long duration, boolean fillAfter) {
-		Animation mAnimation = new ScaleAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
+		Animation animation = new ScaleAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		// BounceInterpolator makes the scale overshoot-settle near the end instead of changing
 		// linearly.
-		mAnimation.setInterpolator(new BounceInterpolator());
-		mAnimation.setDuration(duration);
-		mAnimation.setFillAfter(fillAfter);
-		v.startAnimation(mAnimation);
+		animation.setInterpolator(new BounceInterpolator());
+		animation.setDuration(duration);
+		animation.setFillAfter(fillAfter);
+		v.startAnimation(animation);
 	}
 
 }

@@ -14,14 +14,14 @@ public class AnimationManager {
 		return new AnimationManager();
 	}
 
-	public TranslateAnimation getTransletAnimation(int fromX, int toX,
+	public TranslateAnimation getTranslateAnimation(int fromX, int toX,
 			int fromY, int toY, long duration, boolean fillAfter) {
-		TranslateAnimation mTransAnimation = new TranslateAnimation(fromX, toX,
+		TranslateAnimation transAnimation = new TranslateAnimation(fromX, toX,
 				fromY, toY);
-		mTransAnimation.setDuration(duration);
-		mTransAnimation.setFillAfter(fillAfter);	
+		transAnimation.setDuration(duration);
+		transAnimation.setFillAfter(fillAfter);	
 		
-		return mTransAnimation;
+		return transAnimation;
 	}
 	
 	/**

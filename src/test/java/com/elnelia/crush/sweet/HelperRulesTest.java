@@ -110,7 +110,7 @@ public class HelperRulesTest {
     public void randomCrossPromotionLeavesOutTheSendersOwnApp() {
         ImageView panel = new ImageView(context);
         for (int i = 0; i < 30; i++) {
-            AdsManager.getInstence().setRandomAds(context, panel, "com.fundroid.image.quiz");
+            AdsManager.getInstance().setRandomAds(context, panel, "com.fundroid.image.quiz");
             assertNotEquals(R.drawable.ads_com_fundroid_image_quiz, shadowOf(panel.getBackground()).getCreatedFromResId());
         }
     }

@@ -180,7 +180,7 @@ public class MenuJobsTest {
     public void crossPromotionShowsAnAdAndItsClickOpensThatStorePage() {
         MainActivity activity = launch();
         ImageView panel = new ImageView(activity);
-        AdsManager.getInstence().setRandomAds(activity, panel, null);
+        AdsManager.getInstance().setRandomAds(activity, panel, null);
         assertNotNull(panel.getBackground());
         int resId = shadowOf(panel.getBackground()).getCreatedFromResId();
         String name = activity.getResources().getResourceEntryName(resId);
@@ -191,9 +191,9 @@ public class MenuJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE + name.substring(4).replace('_', '.'), store.getDataString());
 
-        AdsManager.getInstence().setTargetAds(activity, panel, "com.fundroid.image.quiz");
+        AdsManager.getInstance().setTargetAds(activity, panel, "com.fundroid.image.quiz");
         assertEquals(R.drawable.ads_com_fundroid_image_quiz, shadowOf(panel.getBackground()).getCreatedFromResId());
-        AdsManager.getInstence().setTargetAds(activity, panel, "com.example.none");
+        AdsManager.getInstance().setTargetAds(activity, panel, "com.example.none");
         assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -72,7 +72,7 @@ public class Dialogs {
 			Button buttonOk = (Button) dialog
 					.findViewById(R.id.buttonWinLevelDialogOK);
 
-			ImageView imageViewStarts = (ImageView) dialog
+			ImageView imageViewStars = (ImageView) dialog
 					.findViewById(R.id.imageViewWinLevelDialogStars);
 
 			// The same star count chooses the image and is saved as the level's result.
@@ -80,7 +80,7 @@ public class Dialogs {
 					.getStarsNumber();
 
 			String imageName = PublicProperties.getStarsImageName(starsNumber);
-			ViewsManager.setSrcImage(imageViewStarts, imageName);
+			ViewsManager.setSrcImage(imageViewStars, imageName);
 
 			PublicProperties.saveStarsNumberForLevel(context, starsNumber);
 

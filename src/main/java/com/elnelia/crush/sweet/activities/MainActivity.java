@@ -157,16 +157,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Each view must sit directly in a FrameLayout and have fixed pixel sizes; a size such as
         // WRAP_CONTENT would be multiplied as a negative number.
         for(View viewChild : viewChilds) {
-            FrameLayout.LayoutParams layoutParamsShare =(android.widget.FrameLayout.LayoutParams) 
+            FrameLayout.LayoutParams layoutParams =(android.widget.FrameLayout.LayoutParams) 
                     viewChild.getLayoutParams();
     
-                layoutParamsShare.width  = (int)(layoutParamsShare.width  * scaleWidth);
-                layoutParamsShare.height = (int)(layoutParamsShare.height * scaleHeight);
-                layoutParamsShare.leftMargin = (int)(layoutParamsShare.leftMargin * scaleWidth);
-                layoutParamsShare.topMargin = (int)(layoutParamsShare.topMargin * scaleHeight);
+                layoutParams.width  = (int)(layoutParams.width  * scaleWidth);
+                layoutParams.height = (int)(layoutParams.height * scaleHeight);
+                layoutParams.leftMargin = (int)(layoutParams.leftMargin * scaleWidth);
+                layoutParams.topMargin = (int)(layoutParams.topMargin * scaleHeight);
                 // Gravity TOP makes the scaled top and left margins measure from the parent's
                 // top-left corner, as in the design layout.
-                layoutParamsShare.gravity = android.view.Gravity.TOP;
+                layoutParams.gravity = android.view.Gravity.TOP;
         }
     }
     

@@ -57,10 +57,8 @@ public class GridChecker {
      * Crushes all items and generates new ones until there are available moves.
      */
     public static void generateNewItems(GridView gridView) {
-        // The name is the reverse of its meaning: true here means moves already exist and nothing
-        // is regenerated.
-        boolean isNewGridGenerated = checkAvailableMoves();
-        if (!isNewGridGenerated) {
+        boolean hasAvailableMoves = checkAvailableMoves();
+        if (!hasAvailableMoves) {
             ArrayList<Integer> allPositions = new ArrayList<Integer>();
             // Only NULL cells are skipped, so every playable cell is crushed, tiles included.
             for (int i = 0; i < 10*8; i++) {

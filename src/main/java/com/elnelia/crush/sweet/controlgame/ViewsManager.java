@@ -18,32 +18,32 @@ public class ViewsManager {
     private ViewsManager() {}
 
     /**
-     * This method sets a image to an image view. The image chosen from assets is encrypted and gets decrypted
+     * This method sets a image to an image view. The image chosen from assets is packed and gets unpacked
      * before it is applied.
      * @param imageView : the image view to apply the image.
      * @param imageName : the name of the image. The full name of the file is in drawable/<imageName>.dat
      */
     public static void setSrcImage(ImageView imageView, String imageName) {
         if (imageName != null) {
-            // Every image is read from an encrypted ".dat" asset, so the name is given without
+            // Every image is read from a packed ".dat" asset, so the name is given without
             // directory or extension.
-            String decryptedName = "drawable/" + imageName + ".dat";
-            Drawable drawable = FileManager.getDecryptedDrawableFromAssets111(imageView.getContext(), decryptedName);
+            String assetPath = "drawable/" + imageName + ".dat";
+            Drawable drawable = FileManager.getUnpackedDrawableFromAssets(imageView.getContext(), assetPath);
             imageView.setImageDrawable(drawable);
         }
     }
 
     /**
-     * This method sets a image to a view as background. The image chosen from assets is encrypted. Therefore
-     * we pass the name of the file and the method gets the decrypted image to put as background.
+     * This method sets a image to a view as background. The image chosen from assets is packed. Therefore
+     * we pass the name of the file and the method gets the unpacked image to put as background.
      * @param view : the view that we will set the image as background.
      * @param backgroundName : the name of the file that has the drawable.
      * @param imagesDirectory : this is the directory that the full path of the file will be.
      */
     public static void setViewBackground(View view, String backgroundName, String imagesDirectory) {
         if (backgroundName != null) {
-            String decryptedName = imagesDirectory + "/" + backgroundName + ".dat";
-            Drawable drawable = FileManager.getDecryptedDrawableFromAssets111(view.getContext(), decryptedName);
+            String assetPath = imagesDirectory + "/" + backgroundName + ".dat";
+            Drawable drawable = FileManager.getUnpackedDrawableFromAssets(view.getContext(), assetPath);
             // setBackgroundDrawable is the old API form of setBackground and is kept for older
             // platform levels.
             view.setBackgroundDrawable(drawable);

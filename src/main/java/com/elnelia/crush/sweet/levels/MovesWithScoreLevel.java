@@ -67,11 +67,11 @@ public class MovesWithScoreLevel extends Level {
 	@Override
 	public int getStarsNumber() {
 		// Reads the moves left: 0 to 2 left gives 1 star, 3 to 5 gives 2, 6 or more gives 3.
-		int movesCompleted = CommonProperties.getMoves();
+		int movesLeft = CommonProperties.getMoves();
 		int starsNumber;
-		if (movesCompleted <= 2) {
+		if (movesLeft <= 2) {
 			starsNumber = 1;
-		} else if (movesCompleted <= 5) {
+		} else if (movesLeft <= 5) {
 			starsNumber = 2;
 		} else {
 			starsNumber = 3;

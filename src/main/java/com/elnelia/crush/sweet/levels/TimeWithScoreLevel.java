@@ -67,11 +67,11 @@ public class TimeWithScoreLevel extends Level {
 	@Override
 	public int getStarsNumber() {
 		// Reads the seconds left: 0 to 3 left gives 1 star, 4 to 6 gives 2, 7 or more gives 3.
-		int timeCompleted = CommonProperties.getTime();
+		int timeLeft = CommonProperties.getTime();
 		int starsNumber;
-		if (timeCompleted <= 3) {
+		if (timeLeft <= 3) {
 			starsNumber = 1;
-		} else if (timeCompleted <= 6) {
+		} else if (timeLeft <= 6) {
 			starsNumber = 2;
 		} else {
 			starsNumber = 3;

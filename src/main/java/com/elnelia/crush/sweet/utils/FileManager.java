@@ -78,20 +78,20 @@ public class FileManager {
 	
 	/**
 	 * Writes only the length header plus the raw payload, without encryption. It pairs with
-	 * getDecryptedBitmapFromAssets111.
+	 * getUnpackedBitmapFromAssets.
 	 */
-	public static void encryptDrawableInsideAssets111(Context context,
+	public static void packDrawableInsideAssets(Context context,
 			String drawablePath) {
 		sContext = context.getApplicationContext();
 		
-		byte[] dataToBeEncrypted = parseFileToByteArray(drawablePath, sContext);
+		byte[] dataToBePacked = parseFileToByteArray(drawablePath, sContext);
 		
-		byte[] fileSize = generateFileSize(dataToBeEncrypted.length);
+		byte[] fileSize = generateFileSize(dataToBePacked.length);
 		
 		// The header is always 16 bytes, so the payload starts at offset 16.
-		byte[] arr = new byte[dataToBeEncrypted.length + 16];
+		byte[] arr = new byte[dataToBePacked.length + 16];
 		System.arraycopy(fileSize, 0, arr, 0, fileSize.length);
-		System.arraycopy(dataToBeEncrypted, 0, arr, fileSize.length, dataToBeEncrypted.length);
+		System.arraycopy(dataToBePacked, 0, arr, fileSize.length, dataToBePacked.length);
 		
 		saveDataInFile(drawablePath, arr);
 	}
@@ -104,25 +104,25 @@ public class FileManager {
 	}
 
 	@SuppressLint("NewApi")
-	public static Bitmap getDecryptedBitmapFromAssets111(Context context, String drawablePath) {
+	public static Bitmap getUnpackedBitmapFromAssets(Context context, String drawablePath) {
 		Bitmap bitmap = null;
 		sContext = context.getApplicationContext();
 		
-		byte[] dataToBeDecrypted = parseFileToByteArray(drawablePath, sContext);
+		byte[] packedData = parseFileToByteArray(drawablePath, sContext);
 		
-		// Reads the plain header written by encryptDrawableInsideAssets111. No decryption happens
+		// Reads the plain header written by packDrawableInsideAssets. No decryption happens
 		// on this path.
-		byte[] fileSize = Arrays.copyOfRange(dataToBeDecrypted, 0, 16);
+		byte[] fileSize = Arrays.copyOfRange(packedData, 0, 16);
 		
-		int _filesize = extractFileSize(fileSize);
+		int payloadSize = extractFileSize(fileSize);
 		
 		// A header that does not parse returns a null bitmap.
-		if(_filesize == -1) {
+		if(payloadSize == -1) {
 			bitmap = null;
 		} else {
 		
-			byte[] targetArray = new byte[_filesize];
-			System.arraycopy(dataToBeDecrypted, 16, targetArray, 0, _filesize);
+			byte[] targetArray = new byte[payloadSize];
+			System.arraycopy(packedData, 16, targetArray, 0, payloadSize);
 			
 			bitmap =  createBitmap(targetArray);
 		}
@@ -131,8 +131,8 @@ public class FileManager {
 		return bitmap;
 	}
 	
-	public static Drawable getDecryptedDrawableFromAssets111(Context context, String drawablePath) {
-		Bitmap b = getDecryptedBitmapFromAssets111(context, drawablePath);
+	public static Drawable getUnpackedDrawableFromAssets(Context context, String drawablePath) {
+		Bitmap b = getUnpackedBitmapFromAssets(context, drawablePath);
 		BitmapDrawable bd = new BitmapDrawable(context.getResources(), b);
 		
 		return bd;
@@ -237,12 +237,12 @@ public class FileManager {
 	@SuppressLint("NewApi")
 	public static synchronized byte[] decryptBytes(byte[] bytes) {
 		
-		byte[] retArcodeByte = null;
+		byte[] payload = null;
 		byte[] decryptedBytes = null;
-		byte[] listbyte = null;
+		byte[] fileSizeHeader = null;
 		// Null or empty input returns null without touching the key.
 		if ((bytes == null) || (bytes.length == 0)) {
-			return retArcodeByte;
+			return payload;
 		}
 
 		final SecretKeySpec skeySpec = new SecretKeySpec(
@@ -250,39 +250,39 @@ public class FileManager {
 
 		try {
 			// No padding check is done on decryption. The trailing PKCS5 padding is dropped
-			// because only _filesize bytes after the header are copied.
+			// because only payloadSize bytes after the header are copied.
 			mCipher = Cipher.getInstance("AES/ECB/NOPADDING");
 			mCipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			decryptedBytes = mCipher.doFinal(bytes);
 		} catch (IllegalBlockSizeException blocke) {
-			return retArcodeByte;
+			return payload;
 		} catch (BadPaddingException bp) {
-			return retArcodeByte;
+			return payload;
 		} catch (NoSuchAlgorithmException nsal) {
-			return retArcodeByte;
+			return payload;
 		} catch (NoSuchPaddingException nspe) {
-			return retArcodeByte;
+			return payload;
 		} catch (InvalidKeyException ike) {
-			return retArcodeByte;
+			return payload;
 		} catch (Exception e) {
-			return retArcodeByte;
+			return payload;
 		}
 		
-		listbyte = Arrays.copyOfRange(decryptedBytes, 0, 16);
+		fileSizeHeader = Arrays.copyOfRange(decryptedBytes, 0, 16);
 
-		int _filesize = extractFileSize(listbyte);
+		int payloadSize = extractFileSize(fileSizeHeader);
 		
-		if (_filesize == -1) {
-			retArcodeByte = null;
+		if (payloadSize == -1) {
+			payload = null;
 		} else {
 
 			// A header larger than the decrypted payload makes arraycopy throw out of this method.
-			retArcodeByte = new byte[_filesize];
-			System.arraycopy(decryptedBytes, 16, retArcodeByte, 0, _filesize);
+			payload = new byte[payloadSize];
+			System.arraycopy(decryptedBytes, 16, payload, 0, payloadSize);
 			
 		}
 
-		return retArcodeByte;
+		return payload;
 	}
 
 	/**

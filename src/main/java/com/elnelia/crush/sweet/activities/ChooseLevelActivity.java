@@ -1,5 +1,7 @@
 package com.elnelia.crush.sweet.activities;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.AVAILABLE_LIST_ANIMATIONS;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public class ChooseLevelActivity extends Activity implements View.OnClickListene
 		int randomNumber = RandomManager.getNormalRandomNumber();
 		// Gives 0..3. Even a negative Integer.MIN_VALUE gives 0, since it divides by 4, so
 		// show_bubbles_anim6 is only a fallback.
-		randomNumber %= 4;
+		randomNumber %= AVAILABLE_LIST_ANIMATIONS;
 		
 		if (randomNumber == 0)
 			animResId = R.anim.show_levels_anim1;

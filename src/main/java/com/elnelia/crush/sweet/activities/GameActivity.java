@@ -1,5 +1,8 @@
 package com.elnelia.crush.sweet.activities;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.AVAILABLE_GRID_ANIMATIONS;
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_COLUMNS_NUMBER;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -206,7 +209,7 @@ public class GameActivity extends Activity
         mGridViewBubbles = (GridView) findViewById(R.id.gridViewBubbles);
         // With 8 columns, grid position p is row p / 8 and column p % 8; for example 19 is row 2,
         // column 3. Positions are the keys of GameApplication.sBubblesData.
-        mGridViewBubbles.setNumColumns(8);
+        mGridViewBubbles.setNumColumns(NORMAL_GAME_COLUMNS_NUMBER);
 
         // we are constructing our own adapter represented by class 
         // GridGameAdapter
@@ -318,10 +321,9 @@ public class GameActivity extends Activity
         // pick random number
         int randomNumber = RandomManager.getNormalRandomNumber();
 
-        int MAX_NUMBER = 6;
         // Maps the random number onto one of the six animations; for example 14 % 6 = 2 selects
         // show_bubbles_anim3.
-        randomNumber = randomNumber % MAX_NUMBER;
+        randomNumber = randomNumber % AVAILABLE_GRID_ANIMATIONS;
 
         if (randomNumber == 0) {
             animResId = R.anim.show_bubbles_anim1;

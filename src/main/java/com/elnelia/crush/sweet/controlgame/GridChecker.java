@@ -1,5 +1,9 @@
 package com.elnelia.crush.sweet.controlgame;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_COLUMNS_NUMBER;
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ITEMS_NUMBER;
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ROWS_NUMBER;
+
 import android.widget.GridView;
 
 import com.elnelia.crush.sweet.R;
@@ -27,7 +31,7 @@ public class GridChecker {
     public static boolean checkAvailableMoves() {
         // Positions 0 to 79 cover the 10 rows by 8 columns board; a neighbour off the board comes
         // back as -1 from SizesAndPositions.
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < NORMAL_GAME_ITEMS_NUMBER; i++) {
 
             // check above position
             int abovePosition = SizesAndPositions.getAboveItemPosition(i);
@@ -61,7 +65,7 @@ public class GridChecker {
         if (!hasAvailableMoves) {
             ArrayList<Integer> allPositions = new ArrayList<Integer>();
             // Only NULL cells are skipped, so every playable cell is crushed, tiles included.
-            for (int i = 0; i < 10*8; i++) {
+            for (int i = 0; i < NORMAL_GAME_ROWS_NUMBER * NORMAL_GAME_COLUMNS_NUMBER; i++) {
                 BubblesType bubbleType = GameApplication.sLevelData.getPositionType(i);
                 if (bubbleType != BubblesType.NULL)
                     allPositions.add(i);

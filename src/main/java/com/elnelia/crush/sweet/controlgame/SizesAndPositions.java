@@ -1,5 +1,7 @@
 package com.elnelia.crush.sweet.controlgame;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_COLUMNS_NUMBER;
+
 import android.widget.GridView;
 
 /**
@@ -17,7 +19,7 @@ public class SizesAndPositions {
     public static int getCellDimension(GridView gridView) {
         // Integer division drops the remainder, e.g. a width of 1085 gives cells of 135 with 5
         // pixels left over. Spacing is set to 0 so eight cells fit the width.
-        int cellDimension = gridView.getWidth() / 8;
+        int cellDimension = gridView.getWidth() / NORMAL_GAME_COLUMNS_NUMBER;
         gridView.setVerticalSpacing(0);
         gridView.setHorizontalSpacing(0);
         return cellDimension;
@@ -26,7 +28,7 @@ public class SizesAndPositions {
     /* This method return the first position in row for a position. e.g. If the position passed is 35,
      it will return 32. */
     public static int getFirstPositionInRow(int position) {
-        return getRowIndex(position) * 8;
+        return getRowIndex(position) * NORMAL_GAME_COLUMNS_NUMBER;
     }
 
     /* This method return the first position in column for a position. e.g. If the position passed is 70,
@@ -38,7 +40,7 @@ public class SizesAndPositions {
     /* This method return the last position in row for a position. e.g. If the position passed is 57,
      it will return 63. */
     public static int getLastPositionInRow(int position) {
-        return getRowIndex(position) * 8 + 7;
+        return getRowIndex(position) * NORMAL_GAME_COLUMNS_NUMBER + 7;
     }
 
     /* This method return the last position in column for a position. e.g. If the position passed is 6,
@@ -51,13 +53,13 @@ public class SizesAndPositions {
     public static int getRowIndex(int position) {
         // The position == 0 case gives the same result as the division, so both methods are plain
         // / 8 and % 8 on an 8 column grid.
-        return (position == 0) ? 0 : position / 8;
+        return (position == 0) ? 0 : position / NORMAL_GAME_COLUMNS_NUMBER;
     }
 
     /* This method returns the column position of a position of the grid. This can be 0, 1, 2, 3, 4,
      5, 6, 7. */
     public static int getColumnIndex(int position) {
-        return (position == 0) ? 0 : position % 8;
+        return (position == 0) ? 0 : position % NORMAL_GAME_COLUMNS_NUMBER;
     }
 
     /* This method returns the above item position. If a position is at the first row, it will return
@@ -67,7 +69,7 @@ public class SizesAndPositions {
         // checked.
         if (getRowIndex(position) == 0)
             return -1;
-        return (position - 8);
+        return (position - NORMAL_GAME_COLUMNS_NUMBER);
     }
 
     /* This method returns the bottom item position. If a position is at the last row, it will return
@@ -77,7 +79,7 @@ public class SizesAndPositions {
         // neighbour.
         if (getRowIndex(position) == 9)
             return -1;
-        return (position + 8);
+        return (position + NORMAL_GAME_COLUMNS_NUMBER);
     }
 
     /* This method returns the right item position. If a position is at the last column, it will return

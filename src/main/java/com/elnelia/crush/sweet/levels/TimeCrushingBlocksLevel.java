@@ -1,5 +1,7 @@
 package com.elnelia.crush.sweet.levels;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ITEMS_NUMBER;
+
 import com.elnelia.crush.sweet.activities.GameApplication;
 import com.elnelia.crush.sweet.controlgame.CommonProperties;
 import com.elnelia.crush.sweet.enums.BubblesType;
@@ -33,7 +35,7 @@ public class TimeCrushingBlocksLevel extends Level {
 	@Override
 	public boolean isLevelPassed() {
 		boolean isPassed = true;
-		for (int i = 0; i < 80; i++) {
+		for (int i = 0; i < NORMAL_GAME_ITEMS_NUMBER; i++) {
 			BubblesType positionType = GameApplication.sLevelData
 					.getPositionType(i);
 			if (positionType == BubblesType.TILE_1

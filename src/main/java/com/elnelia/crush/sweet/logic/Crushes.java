@@ -1,5 +1,9 @@
 package com.elnelia.crush.sweet.logic;
 
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_COLUMNS_NUMBER;
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_GENERATE_BOMB;
+import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ROWS_NUMBER;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -91,7 +95,7 @@ public class Crushes {
 			ArrayList<Integer> bombCrushedItems, int bombPosition) {
 		int minRowPosition = SizesAndPositions.getFirstPositionInRow(bombPosition);
 		// Assumes rows are 8 cells wide.
-		int maxRowPosition = minRowPosition + 8 - 1;
+		int maxRowPosition = minRowPosition + NORMAL_GAME_COLUMNS_NUMBER - 1;
 
 		int minColumnPosition = SizesAndPositions.getFirstPositionInColumn(bombPosition);
 		int maxColumnPosition = SizesAndPositions
@@ -105,7 +109,7 @@ public class Crushes {
 		}
 
 		// Moves down one column by stepping 8 positions at a time.
-		for (int i = minColumnPosition; i <= maxColumnPosition; i += 8) {
+		for (int i = minColumnPosition; i <= maxColumnPosition; i += NORMAL_GAME_COLUMNS_NUMBER) {
 			if (!LevelsProperties.isPositionNull(i)
 					&& !bombCrushedItems.contains(i)) {
 				bombCrushedItems.add(i);
@@ -179,7 +183,7 @@ public class Crushes {
 		for (int i = 79; i >= 0; i--) {
 			if (GameApplication.sBubblesData.get(i).getImageName() == "empty") {
 
-				aboveItemPosition = i - 8;
+				aboveItemPosition = i - NORMAL_GAME_COLUMNS_NUMBER;
 
 				while (aboveItemPosition >= 0) {
 					ImageManager emptyItem = GameApplication.sBubblesData
@@ -192,7 +196,7 @@ public class Crushes {
 					// board layout.
 					if (aboveImageName == "empty"
 							|| aboveImageName == "native_null") {
-						aboveItemPosition -= 8;
+						aboveItemPosition -= NORMAL_GAME_COLUMNS_NUMBER;
 						continue;
 					}
 
@@ -217,7 +221,7 @@ public class Crushes {
 	}
 
 	private static void fallNewItems(final GridView gridView) {
-		int positionDistance = 10;
+		int positionDistance = NORMAL_GAME_ROWS_NUMBER;
 		int animDelay = 0;
 		ArrayList<Integer> needsToFall = new ArrayList<Integer>();
 
@@ -244,7 +248,7 @@ public class Crushes {
 			String imageName;
 
 			// every 40 refilled items one of them becomes a bomb
-			if (sCrushedItemsCount / 40 == 1) {
+			if (sCrushedItemsCount / NORMAL_GAME_GENERATE_BOMB == 1) {
 				clearCrushedCount();
 				imageName = "bomb";
 			} else {

@@ -82,13 +82,13 @@ public class ChooseLevelActivity extends Activity implements View.OnClickListene
 	}
 	
 	private void initializeViews() {
-		mTextViewLevels = (TextView)findViewById(R.id.textViewChooseLevel);
+		mTextViewLevels = findViewById(R.id.textViewChooseLevel);
 		mTextViewLevels.setTypeface(PublicProperties.getDialogTitleTypeFace(this));
 		
-		mImageViewMusic = (ImageView)findViewById(R.id.imageViewMusic);
-		mImageViewSound = (ImageView)findViewById(R.id.imageViewSound); 
+		mImageViewMusic = findViewById(R.id.imageViewMusic);
+		mImageViewSound = findViewById(R.id.imageViewSound); 
 		
-		mListViewLevels = (ListView)findViewById(R.id.listViewLevels);
+		mListViewLevels = findViewById(R.id.listViewLevels);
 		mListLevelsAdapter = new ListViewLevelsAdapter(this, android.R.layout.simple_list_item_1);
 		mListViewLevels.setAdapter(mListLevelsAdapter);
 		mListViewLevels.setOnItemClickListener(this);

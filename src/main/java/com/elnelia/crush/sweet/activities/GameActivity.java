@@ -184,10 +184,10 @@ public class GameActivity extends Activity
 
         // initializeViews() needs mChosenLevel, mChosenLevelData and mBubblesNumber, which
         // startNewGame() sets before calling it.
-        mTextViewLevelNumber = (TextView) findViewById(R.id.textViewLevelNumber);
+        mTextViewLevelNumber = findViewById(R.id.textViewLevelNumber);
         mTextViewLevelNumber.setText("# " + mChosenLevel);
-        mTextViewMoves = (TextView) findViewById(R.id.textViewMoves);
-        mProgressBarTime = (ProgressBar) findViewById(R.id.progressBarTime);
+        mTextViewMoves = findViewById(R.id.textViewMoves);
+        mProgressBarTime = findViewById(R.id.progressBarTime);
 
         // set visibility of mMoves TextView and mProgressBarTime based on the
         // (TIME , MOVES) type of level
@@ -195,8 +195,8 @@ public class GameActivity extends Activity
         // read the moves number or time of the level
         getLevelInstanceInfo();
 
-        mImageViewMusic = (ImageView) findViewById(R.id.imageViewMusic);
-        mImageViewSound = (ImageView) findViewById(R.id.imageViewSound);
+        mImageViewMusic = findViewById(R.id.imageViewMusic);
+        mImageViewSound = findViewById(R.id.imageViewSound);
 
         mImageViewMusic.setOnClickListener(this);
         mImageViewSound.setOnClickListener(this);
@@ -204,9 +204,9 @@ public class GameActivity extends Activity
         // Uses mBubblesNumber, so the level data must be read before this call.
         mBubblesName = getRandomBubbles();
 
-        mTextViewScore = (TextView) findViewById(R.id.textViewScore);
+        mTextViewScore = findViewById(R.id.textViewScore);
 
-        mGridViewBubbles = (GridView) findViewById(R.id.gridViewBubbles);
+        mGridViewBubbles = findViewById(R.id.gridViewBubbles);
         // With 8 columns, grid position p is row p / 8 and column p % 8; for example 19 is row 2,
         // column 3. Positions are the keys of GameApplication.sBubblesData.
         mGridViewBubbles.setNumColumns(NORMAL_GAME_COLUMNS_NUMBER);
@@ -264,7 +264,7 @@ public class GameActivity extends Activity
      */
     private void setBackgrounds() {
         // score square container
-        ImageView imageViewScore = (ImageView) findViewById
+        ImageView imageViewScore = findViewById
                                         (R.id.squareImageViewScore);
         ViewsManager.setSrcImage(imageViewScore, "score");
         imageViewScore.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -106,11 +106,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initializeViews() {
-        mImageViewPlay = (ImageView) findViewById(R.id.imageViewPlay);
-        mImageViewExit = (ImageView) findViewById(R.id.imageViewExit);
-        mImageViewShare = (ImageView) findViewById(R.id.imageViewShare);
-        mImageViewMusic = (ImageView) findViewById(R.id.imageViewMusic);
-        mImageViewAbout = (ImageView) findViewById(R.id.imageViewAbout);
+        mImageViewPlay = findViewById(R.id.imageViewPlay);
+        mImageViewExit = findViewById(R.id.imageViewExit);
+        mImageViewShare = findViewById(R.id.imageViewShare);
+        mImageViewMusic = findViewById(R.id.imageViewMusic);
+        mImageViewAbout = findViewById(R.id.imageViewAbout);
 
         mImageViewPlay.setOnClickListener(this);
         mImageViewExit.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Each view must sit directly in a FrameLayout and have fixed pixel sizes; a size such as
         // WRAP_CONTENT would be multiplied as a negative number.
         for(View viewChild : viewChilds) {
-            FrameLayout.LayoutParams layoutParams =(android.widget.FrameLayout.LayoutParams) 
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
                     viewChild.getLayoutParams();
     
                 layoutParams.width  = (int)(layoutParams.width  * scaleWidth);

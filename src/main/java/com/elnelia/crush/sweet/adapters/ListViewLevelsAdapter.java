@@ -45,8 +45,8 @@ public class ListViewLevelsAdapter extends ArrayAdapter<Integer>
 		// The context must be an Activity, or this cast fails.
 		LayoutInflater layoutInflater = ((Activity) mContext).getLayoutInflater();
 		LinearLayout listLevelsLinearLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_list_view_levels, parent, false);
-		TextView textViewLevel = (TextView) listLevelsLinearLayout.findViewById(R.id.textViewListLevelsLevel);
-		ImageView imageViewStars = (ImageView) listLevelsLinearLayout.findViewById(R.id.imageViewListLevelsStars);
+		TextView textViewLevel = listLevelsLinearLayout.findViewById(R.id.textViewListLevelsLevel);
+		ImageView imageViewStars = listLevelsLinearLayout.findViewById(R.id.imageViewListLevelsStars);
 		textViewLevel.setTypeface(PublicProperties.getListLevelsLevelTypeFace(mContext));
 		String levelName = mContext.getResources().getString(R.string.level);
 		

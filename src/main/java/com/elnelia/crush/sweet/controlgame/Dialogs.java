@@ -64,15 +64,15 @@ public class Dialogs {
 
 			dialog.setContentView(R.layout.dialog_win_level);
 
-			TextView textViewTitle = (TextView) dialog
+			TextView textViewTitle = dialog
 					.findViewById(R.id.textViewWinLevelDialogTitle);
-			TextView textViewMessage = (TextView) dialog
+			TextView textViewMessage = dialog
 					.findViewById(R.id.textViewWinLevelDialogMessage);
 
-			Button buttonOk = (Button) dialog
+			Button buttonOk = dialog
 					.findViewById(R.id.buttonWinLevelDialogOK);
 
-			ImageView imageViewStars = (ImageView) dialog
+			ImageView imageViewStars = dialog
 					.findViewById(R.id.imageViewWinLevelDialogStars);
 
 			// The same star count chooses the image and is saved as the level's result.
@@ -130,13 +130,13 @@ public class Dialogs {
 		// Reuses the game-end layout; the buttons are relabelled yes/no instead of try-again/exit.
 		dialog.setContentView(R.layout.dialog_game_end);
 
-		TextView textViewTitle = (TextView) dialog
+		TextView textViewTitle = dialog
 				.findViewById(R.id.textViewEndGameDialogTitle);
-		TextView textViewMessage = (TextView) dialog
+		TextView textViewMessage = dialog
 				.findViewById(R.id.textViewEndGameDialogMessage);
 
-		Button buttonYes = (Button) dialog.findViewById(R.id.buttonTryAgain);
-		Button buttonNo = (Button) dialog.findViewById(R.id.buttonFinish);
+		Button buttonYes = dialog.findViewById(R.id.buttonTryAgain);
+		Button buttonNo = dialog.findViewById(R.id.buttonFinish);
 
 		buttonYes.setText(R.string.yes);
 		buttonNo.setText(R.string.no);
@@ -197,14 +197,14 @@ public class Dialogs {
 
 			dialog.setContentView(R.layout.dialog_game_end);
 
-			TextView textViewTitle = (TextView) dialog
+			TextView textViewTitle = dialog
 					.findViewById(R.id.textViewEndGameDialogTitle);
-			TextView textViewMessage = (TextView) dialog
+			TextView textViewMessage = dialog
 					.findViewById(R.id.textViewEndGameDialogMessage);
 
-			Button buttonTryAgain = (Button) dialog
+			Button buttonTryAgain = dialog
 					.findViewById(R.id.buttonTryAgain);
-			Button buttonExit = (Button) dialog.findViewById(R.id.buttonFinish);
+			Button buttonExit = dialog.findViewById(R.id.buttonFinish);
 
 			buttonTryAgain.setText(R.string.try_again);
 			buttonExit.setText(R.string.exit);
@@ -260,13 +260,13 @@ public class Dialogs {
 
 		dialog.setContentView(R.layout.dialog_game_end);
 
-		TextView textViewTitle = (TextView) dialog
+		TextView textViewTitle = dialog
 				.findViewById(R.id.textViewEndGameDialogTitle);
-		TextView textViewMessage = (TextView) dialog
+		TextView textViewMessage = dialog
 				.findViewById(R.id.textViewEndGameDialogMessage);
 
-		Button buttonYes = (Button) dialog.findViewById(R.id.buttonTryAgain);
-		Button buttonNo = (Button) dialog.findViewById(R.id.buttonFinish);
+		Button buttonYes = dialog.findViewById(R.id.buttonTryAgain);
+		Button buttonNo = dialog.findViewById(R.id.buttonFinish);
 
 		buttonYes.setText(R.string.yes);
 		buttonNo.setText(R.string.no);
@@ -332,7 +332,7 @@ public class Dialogs {
 
 		dialog.setContentView(R.layout.dialog_target_level);
 
-		TextView textViewMessage = (TextView) dialog
+		TextView textViewMessage = dialog
 				.findViewById(R.id.textViewTargetDialogMessage);
 
 		textViewMessage.setTypeface(PublicProperties

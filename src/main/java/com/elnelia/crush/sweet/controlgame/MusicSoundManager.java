@@ -152,7 +152,7 @@ public class MusicSoundManager {
             // turns that into a null manager.
             MediaPlayer mediaPlayer = MediaPlayer.create(context, rawId);
             mediaPlayer.setLooping(true);
-            mediaPlayer.setVolume((float) 0.3, (float) 0.3);
+            mediaPlayer.setVolume(0.3f, 0.3f);
             musicMediaPlayerManager = new MediaPlayerManager(mediaPlayer);
             // The id is stored only on success, so a failed track is tried again on the next call.
             sMusicRawId = rawId;

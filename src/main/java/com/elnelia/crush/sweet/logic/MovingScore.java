@@ -37,9 +37,9 @@ public class MovingScore {
 		// The views are looked up once and cached; makeMovementTextViewNull must be called when
 		// the activity goes away so that a new activity looks them up again.
 		if (sTextViewMovingScore == null) {
-			FrameLayout frameLayoutScore = (FrameLayout) gameActivity
+			FrameLayout frameLayoutScore = gameActivity
 					.findViewById(R.id.frameLayoutMovementScore);
-			sTextViewMovingScore = (TextView) frameLayoutScore
+			sTextViewMovingScore = frameLayoutScore
 					.findViewById(R.id.textViewMovementScore);
 			sParams = (FrameLayout.LayoutParams) sTextViewMovingScore
 					.getLayoutParams();

@@ -55,8 +55,7 @@ public class PublicProperties {
     public static int getMusicResIdForLevel(int level) {
         // Tracks cycle every three levels, e.g. level 4 gives 4 % 3 = 1. A negative level gives a
         // negative remainder and falls to the last track.
-        int musicResId = (level % 3 == 0) ? R.raw.music_2_brightly_fancy : (level % 3 == 1) ? R.raw.music_3_slow_ska_game_loop : R.raw.music_4_bassa_island_game_loop;
-        return musicResId;
+        return (level % 3 == 0) ? R.raw.music_2_brightly_fancy : (level % 3 == 1) ? R.raw.music_3_slow_ska_game_loop : R.raw.music_4_bassa_island_game_loop;
     }
 
     /**

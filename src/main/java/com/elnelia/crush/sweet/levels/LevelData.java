@@ -25,9 +25,7 @@ public class LevelData {
 	}
 
 	public void setBubblesType(HashMap<Integer, BubblesType> bubblesType) {
-		HashMap<Integer, BubblesType> bubblesTypeCopy = (HashMap<Integer, BubblesType>) bubblesType
-				.clone();
-		mBubblesType = bubblesTypeCopy;
+		mBubblesType = (HashMap<Integer, BubblesType>) bubblesType.clone();
 	}
 
 	/**

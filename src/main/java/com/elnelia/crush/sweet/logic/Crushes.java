@@ -86,8 +86,7 @@ public class Crushes {
 
 		MusicSoundManager.startSound(gridView.getContext(),
 				R.raw.atomic_bomb_sound);
-		int bombAnimationListId = R.drawable.bomb_explosion;
-		crushPositions(bombCrushedItems, gridView, bombAnimationListId, true,
+		crushPositions(bombCrushedItems, gridView, R.drawable.bomb_explosion, true,
 				false);
 	}
 

@@ -126,9 +126,8 @@ public class XmlParseManager {
 					// LevelData is only built when </level> closes, so <position> and <level_type>
 					// must appear inside <level> to be included.
 					if (xpp.getName().equals(TAG_LEVEL_NAME)) {
-						LevelData currentLevelData = new LevelData(levelNumber,
+						GameApplication.sLevelData = new LevelData(levelNumber,
 								bubblesNumberInt, positions, levelInstance);
-						GameApplication.sLevelData = currentLevelData;
 					}
 				}
 				eventType = xpp.next();

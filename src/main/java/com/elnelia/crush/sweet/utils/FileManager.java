@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -132,10 +131,7 @@ public class FileManager {
 	}
 	
 	public static Drawable getUnpackedDrawableFromAssets(Context context, String drawablePath) {
-		Bitmap b = getUnpackedBitmapFromAssets(context, drawablePath);
-		BitmapDrawable bd = new BitmapDrawable(context.getResources(), b);
-		
-		return bd;
+		return new BitmapDrawable(context.getResources(), getUnpackedBitmapFromAssets(context, drawablePath));
 	}
 
 	/**
@@ -179,11 +175,7 @@ public class FileManager {
 		// Returns an ARGB_8888 mutable copy, which callers can draw on. A null bmp from
 		// undecodable data makes copy throw.
 		Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-		Bitmap alteredBitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
-
-		Canvas canvas = new Canvas(alteredBitmap);
-
-		return alteredBitmap;
+		return bmp.copy(Bitmap.Config.ARGB_8888, true);
 	}
 
 	/**

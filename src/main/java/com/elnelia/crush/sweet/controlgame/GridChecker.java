@@ -1,8 +1,6 @@
 package com.elnelia.crush.sweet.controlgame;
 
-import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_COLUMNS_NUMBER;
 import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ITEMS_NUMBER;
-import static com.elnelia.crush.sweet.controlgame.Constants.NORMAL_GAME_ROWS_NUMBER;
 
 import android.widget.GridView;
 
@@ -65,7 +63,7 @@ public class GridChecker {
         if (!hasAvailableMoves) {
             ArrayList<Integer> allPositions = new ArrayList<Integer>();
             // Only NULL cells are skipped, so every playable cell is crushed, tiles included.
-            for (int i = 0; i < NORMAL_GAME_ROWS_NUMBER * NORMAL_GAME_COLUMNS_NUMBER; i++) {
+            for (int i = 0; i < NORMAL_GAME_ITEMS_NUMBER; i++) {
                 BubblesType bubbleType = GameApplication.sLevelData.getPositionType(i);
                 if (bubbleType != BubblesType.NULL)
                     allPositions.add(i);
